@@ -80,6 +80,9 @@ public class BeltDriven extends AppCompatActivity {
         radiogroup1.clearCheck();
         radiogroup2.clearCheck();
         radiogroup3.clearCheck();
+        tarkastusluku = 0;
+        eka = false;
+        toka = false;
 
     }
 
@@ -87,8 +90,13 @@ public class BeltDriven extends AppCompatActivity {
     public void results() {
 
         //Parsitaan Stringit Doubleksi
-        beltpitch = Double.parseDouble(beltpichinput.getText().toString());
-        pulleytooth = Double.parseDouble(pulleytoothcountinput.getText().toString());
+        try {
+            beltpitch = Double.parseDouble(beltpichinput.getText().toString());
+            pulleytooth = Double.parseDouble(pulleytoothcountinput.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Error: Belt pitch or pulley tooth count not a number or decimal number", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
                 // The value 2 means one step angle and one microstepping choice were both made.
                 if(tarkastusluku==2){

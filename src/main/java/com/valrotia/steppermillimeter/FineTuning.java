@@ -12,7 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Rescales a steps/mm value S by the ratio A/B and shows the result with two decimals.
@@ -23,9 +25,10 @@ public class FineTuning extends AppCompatActivity {
     private EditText valueSInput, valueAInput, valueBInput;
     private TextView resultTV, titleTV, passedParameterTV;
     /**
-     * Always at least one integer digit and exactly two decimals, e.g. 0.5 becomes "0.50".
+     * Always at least one integer digit and exactly two decimals with a point, e.g. 0.5 becomes
+     * "0.50", in every locale, so that Double.parseDouble reads the value written back into S.
      */
-    private NumberFormat numberFormat = new DecimalFormat("#0.00");
+    private NumberFormat numberFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     @SuppressLint("SetTextI18n")
     @Override

@@ -79,9 +79,14 @@ public class LeadScrewDriven extends AppCompatActivity {
     private void results() {
 
         //Parsitaan Stringit Doubleksi
-        leadscrewpitch = Double.parseDouble(leadscrewpitchinput.getText().toString());
-        ratio = Double.parseDouble(ratiofirst.getText().toString());
-        ratio2 = Double.parseDouble(ratiosecond.getText().toString());
+        try {
+            leadscrewpitch = Double.parseDouble(leadscrewpitchinput.getText().toString());
+            ratio = Double.parseDouble(ratiofirst.getText().toString());
+            ratio2 = Double.parseDouble(ratiosecond.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Error: Lead screw pitch or gear ratio not a number or decimal number", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         //Tarkistetaan, että molemmat radiobuttonit on valittu tarvittaville riveille, laukaistaan muuten error
         if(tarkastusluku==2) {

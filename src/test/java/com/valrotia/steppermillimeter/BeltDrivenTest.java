@@ -57,9 +57,13 @@ public class BeltDrivenTest {
     }
 
     @Test
-    public void refusesWithoutMicrostepping() {
+    public void refusesMissingInput() {
         pick(R.id.radiogroup1, 1);
         ((EditText) activity.findViewById(R.id.beltpitchinput)).setText("2");
+        activity.findViewById(R.id.resultsBtn).performClick();
+        assertEquals("Error: Belt pitch or pulley tooth count not a number or decimal number",
+                ShadowToast.getTextOfLatestToast());
+
         ((EditText) activity.findViewById(R.id.pulleytoothcountinput)).setText("20");
         activity.findViewById(R.id.resultsBtn).performClick();
 

@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class FineTuningTest {
 
@@ -33,15 +35,23 @@ public class FineTuningTest {
     }
 
     @Test
-    public void rescalesPassedValue() {
-        FineTuning activity = open(new Intent(RuntimeEnvironment.getApplication(), FineTuning.class)
-                .putExtra(Constants.INTENT_STEPS_MM, 80.0));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.passedParameterTV).getVisibility());
-        assertEquals("80.0", text(activity, R.id.valueSInput));
+    public void rescalesPassedValueAgainAndAgain() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a comma as the decimal separator
+        try {
+            FineTuning activity = open(new Intent(RuntimeEnvironment.getApplication(), FineTuning.class)
+                    .putExtra(Constants.INTENT_STEPS_MM, 80.0));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.passedParameterTV).getVisibility());
+            assertEquals("80.0", text(activity, R.id.valueSInput));
 
-        calculate(activity, "80.0", "100", "98");
-        assertEquals("81.63", text(activity, R.id.resultTV));
-        assertEquals("81.63", text(activity, R.id.valueSInput));
+            calculate(activity, "80.0", "100", "98");
+            assertEquals("81.63", text(activity, R.id.resultTV));
+            assertEquals("81.63", text(activity, R.id.valueSInput));
+            activity.findViewById(R.id.calculateBtn).performClick();
+            assertEquals("83.30", text(activity, R.id.resultTV));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -50,9 +50,13 @@ public class LeadScrewDrivenTest {
     }
 
     @Test
-    public void refusesWithoutStepAngle() {
+    public void refusesMissingInput() {
         pick(R.id.radiogroup2, 4);
         type(R.id.leadscrewpitchinput, "1.25");
+        activity.findViewById(R.id.resultsBtn).performClick();
+        assertEquals("Error: Lead screw pitch or gear ratio not a number or decimal number",
+                ShadowToast.getTextOfLatestToast());
+
         type(R.id.ratiofirst, "1");
         type(R.id.ratiosecond, "2");
         activity.findViewById(R.id.resultsBtn).performClick();
