@@ -41,8 +41,8 @@ public class BeltDriven extends AppCompatActivity {
 
     //Koodi ajetaan automaattisesti aktiviteetin käynnistyessä
     @Override
-    protected void onCreate(Bundle userguide) {
-        super.onCreate(userguide);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_belt_driven);
 
         //Kutsutaan metodia typeface ja asetetaan sille lähde

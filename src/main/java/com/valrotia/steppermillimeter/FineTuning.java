@@ -32,8 +32,8 @@ public class FineTuning extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void onCreate(Bundle userguide) {
-        super.onCreate(userguide);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fine_tuning);
 
         // Liitä käliin

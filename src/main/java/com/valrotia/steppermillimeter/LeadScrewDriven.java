@@ -37,8 +37,8 @@ public class LeadScrewDriven extends AppCompatActivity {
 
     //Koodi ajetaan automaattisesti aktiviteetin käynnistyessä
     @Override
-    protected void onCreate(Bundle userguide) {
-        super.onCreate(userguide);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setContentView must come before setTypeFaces and the findViewById calls, which search
         // this layout.
         setContentView(R.layout.activity_leads_crew_driven);
