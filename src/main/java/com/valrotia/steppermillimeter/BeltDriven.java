@@ -23,7 +23,7 @@ public class BeltDriven extends AppCompatActivity {
     private double angle, pulleytooth;
     private double beltpitch;
     private double microstepping;
-    private EditText beltpichinput, pulleytoothcountinput;
+    private EditText beltpitchinput, pulleytoothcountinput;
     private double tulos;
     private String beltpresets;
     /**
@@ -48,7 +48,7 @@ public class BeltDriven extends AppCompatActivity {
         //Kutsutaan metodia typeface ja asetetaan sille lähde
         setTypeFaces(Typeface.createFromAsset(getAssets(),"fonts/roboto_light.ttf"));
 
-        beltpichinput = (EditText) findViewById(R.id.beltpitchinput);
+        beltpitchinput = (EditText) findViewById(R.id.beltpitchinput);
         pulleytoothcountinput = (EditText) findViewById(R.id.pulleytoothcountinput);
         Button resultsbtn = (Button) findViewById(R.id.resultsBtn);
 
@@ -91,7 +91,7 @@ public class BeltDriven extends AppCompatActivity {
 
         //Parsitaan Stringit Doubleksi
         try {
-            beltpitch = Double.parseDouble(beltpichinput.getText().toString());
+            beltpitch = Double.parseDouble(beltpitchinput.getText().toString());
             pulleytooth = Double.parseDouble(pulleytoothcountinput.getText().toString());
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(), "Error: Belt pitch or pulley tooth count not a number or decimal number", Toast.LENGTH_SHORT).show();
@@ -236,36 +236,36 @@ public class BeltDriven extends AppCompatActivity {
         // The preset writes its pitch into the input field, so results() parses it like a typed
         // value and the user can still edit it.
         beltpresets = "2mm GT2";
-        beltpichinput.setText("2");
+        beltpitchinput.setText("2");
     }
     public void rb11(View v) {
 
         beltpresets = "2.03mm MXL";
-        beltpichinput.setText("2.03");
+        beltpitchinput.setText("2.03");
 
     }
     public void rb12(View v) {
 
         beltpresets= "2.5mm T2.5";
-        beltpichinput.setText("2.5");
+        beltpitchinput.setText("2.5");
 
     }
     public void rb13(View v) {
 
         beltpresets = "3mm GT2, HTD";
-        beltpichinput.setText("3");
+        beltpitchinput.setText("3");
 
     }
     public void rb14(View v) {
 
         beltpresets = "5mm T5, GT2, HTD";
-        beltpichinput.setText("5");
+        beltpitchinput.setText("5");
 
     }
     public void rb15(View v) {
 
         beltpresets = "5.08mm 0.2 inch XL";
-        beltpichinput.setText("5.08");
+        beltpitchinput.setText("5.08");
 
     }
 
