@@ -48,13 +48,13 @@ public class BeltDriven extends AppCompatActivity {
         //Kutsutaan metodia typeface ja asetetaan sille lähde
         setTypeFaces(Typeface.createFromAsset(getAssets(),"fonts/roboto_light.ttf"));
 
-        beltpitchinput = (EditText) findViewById(R.id.beltpitchinput);
-        pulleytoothcountinput = (EditText) findViewById(R.id.pulleytoothcountinput);
-        Button resultsbtn = (Button) findViewById(R.id.resultsBtn);
+        beltpitchinput = findViewById(R.id.beltpitchinput);
+        pulleytoothcountinput = findViewById(R.id.pulleytoothcountinput);
+        Button resultsbtn = findViewById(R.id.resultsBtn);
 
-        radiogroup1 =(RadioGroup) findViewById(R.id.radiogroup1);
-        radiogroup2 =(RadioGroup) findViewById(R.id.radiogroup2);
-        radiogroup3 =(RadioGroup) findViewById(R.id.radiogroup3);
+        radiogroup1 = findViewById(R.id.radiogroup1);
+        radiogroup2 = findViewById(R.id.radiogroup2);
+        radiogroup3 = findViewById(R.id.radiogroup3);
 
         radiogroup1.clearCheck();
         radiogroup2.clearCheck();

@@ -37,13 +37,13 @@ public class FineTuning extends AppCompatActivity {
         setContentView(R.layout.activity_fine_tuning);
 
         // Liitä käliin
-        titleTV = (TextView) findViewById(R.id.titleTV);
-        passedParameterTV = (TextView) findViewById(R.id.passedParameterTV);
-        valueSInput = (EditText) findViewById(R.id.valueSInput);
-        valueAInput = (EditText) findViewById(R.id.valueAInput);
-        valueBInput = (EditText) findViewById(R.id.valueBInput);
-        resultTV = (TextView) findViewById(R.id.resultTV);
-        calculateBtn = (Button) findViewById(R.id.calculateBtn);
+        titleTV = findViewById(R.id.titleTV);
+        passedParameterTV = findViewById(R.id.passedParameterTV);
+        valueSInput = findViewById(R.id.valueSInput);
+        valueAInput = findViewById(R.id.valueAInput);
+        valueBInput = findViewById(R.id.valueBInput);
+        resultTV = findViewById(R.id.resultTV);
+        calculateBtn = findViewById(R.id.calculateBtn);
 
         // Hae intentti
         Intent intent = getIntent();

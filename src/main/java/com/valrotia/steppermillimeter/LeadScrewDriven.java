@@ -46,15 +46,15 @@ public class LeadScrewDriven extends AppCompatActivity {
         //Kutsutaan metodia typeface ja asetetaan sille lähde
         setTypeFaces(Typeface.createFromAsset(getAssets(),"fonts/roboto_light.ttf"));
 
-        leadscrewpitchinput = (EditText) findViewById(R.id.leadscrewpitchinput);
-        ratiofirst = (EditText) findViewById(R.id.ratiofirst);
-        ratiosecond = (EditText) findViewById(R.id.ratiosecond);
+        leadscrewpitchinput = findViewById(R.id.leadscrewpitchinput);
+        ratiofirst = findViewById(R.id.ratiofirst);
+        ratiosecond = findViewById(R.id.ratiosecond);
 
-        radiogroup1 =(RadioGroup) findViewById(R.id.radiogroup1);
-        radiogroup2 =(RadioGroup) findViewById(R.id.radiogroup2);
-        radiogroup3 =(RadioGroup) findViewById(R.id.radiogroup3);
+        radiogroup1 = findViewById(R.id.radiogroup1);
+        radiogroup2 = findViewById(R.id.radiogroup2);
+        radiogroup3 = findViewById(R.id.radiogroup3);
 
-        Button resultsbtn = (Button) findViewById(R.id.resultsBtn);
+        Button resultsbtn = findViewById(R.id.resultsBtn);
 
         // These Boolean objects start as null; they must be set before any handler unboxes them
         // with !.
